@@ -1,0 +1,15 @@
+package com.dramevan.soinsinfirmier.adapters;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.dramevan.soinsinfirmier.R;
+
+public class NotifViewerActi extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout is set only after super.onCreate has run.
+        setContentView(R.layout.activity_notif_viewer);
+    }
+}
