@@ -26,6 +26,7 @@ public class PrefManager {
     public static final String CURRENTE_USER_FONCTION= "com.dramevan.soinsinfirmiers.appconf.CURRENTE_USER_FONCTION";
     public static final String CURRENTE_USER_AVATAR= "com.dramevan.soinsinfirmiers.appconf.CURRENTE_USER_AVATAR";
     public static final String AVOTER2 = "com.dramevan.soinsinfirmiers.appconf.VOTE2";
+    public static final String IS_QUIZ_DATA_INIT = "com.dramevan.soinsinfirmiers.appconf.IS_QUIZ_DATA_INIT";
 
 
     /**
@@ -77,6 +78,13 @@ public class PrefManager {
     }
     public void setIsSuscribed(boolean issubscribed) {
         editor.putBoolean(IS_SUSCRIBED, issubscribed);
+        editor.commit();
+    }
+    public boolean getIsQuizDataInit(){
+        return pref.getBoolean(IS_QUIZ_DATA_INIT,false);
+    }
+    public void setIsQuizDataInit(boolean isQuizDataInit) {
+        editor.putBoolean(IS_QUIZ_DATA_INIT, isQuizDataInit);
         editor.commit();
     }
     public String getCurrentUserName(){

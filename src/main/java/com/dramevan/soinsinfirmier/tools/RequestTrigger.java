@@ -23,7 +23,8 @@ public class RequestTrigger {
         this.context = context;
     }
 
-    private String fcmUrl = "https://fcm.googleapis.com/fcm/send";
+    // The system property "fcm.send.url" points the sender at another endpoint, e.g. on this machine.
+    private String fcmUrl = System.getProperty("fcm.send.url", "https://fcm.googleapis.com/fcm/send");
 
     public void triggerSendNotificationTotopic(final Notif notif, final RequestTriggerListener listenr) {
         //Add Header

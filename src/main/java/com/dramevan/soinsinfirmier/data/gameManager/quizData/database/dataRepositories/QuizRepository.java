@@ -118,7 +118,7 @@ public class QuizRepository {
 
                 // Runs one propositions query per question.
                 for (Qfocus qfocus:qfocusList) {
-                    List<FocusProposition> propositions = database.focusPropositionDao().getListPropositionsByFocus(qfocus.getId());
+                    List<Qproposition> propositions = database.focusPropositionDao().getListPropositionsByFocus(qfocus.getId());
                     questions.put(qfocus, propositions);
                 }
 
