@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dramevan.soinsinfirmier.adapters.NotifViewerActi;
-import com.dramevan.soinsinfirmier.appconf.AppConstants;
 import com.dramevan.soinsinfirmier.appconf.AppSI;
 import com.dramevan.soinsinfirmier.data.quiz.InitDatabase;
 
@@ -53,8 +52,8 @@ public class RemainingCallsTest {
 
     @Test
     public void followUsOpensThePage() {
-        NotifViewerActi screen = Robolectric.buildActivity(NotifViewerActi.class).setup().get();
-        AppConstants.folloUs(screen);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bt_follow).performClick(); // calls AppConstants.folloUs
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(Uri.parse("https://facebook.com/examplepage"), started.getData());
