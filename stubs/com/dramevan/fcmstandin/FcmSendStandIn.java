@@ -18,6 +18,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class FcmSendStandIn {
@@ -26,6 +28,7 @@ public class FcmSendStandIn {
 
     private final HttpServer server;
     private final AtomicLong lastMessageId = new AtomicLong();
+    private final List<String> accepted = new ArrayList<>();
 
     private FcmSendStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -50,6 +53,11 @@ public class FcmSendStandIn {
 
     public String getUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + PATH;
+    }
+
+    /** The bodies of the send requests answered with a message id, oldest first (for tests). */
+    public synchronized List<String> getAcceptedBodies() {
+        return new ArrayList<>(accepted);
     }
 
     public void stop() {
@@ -86,6 +94,9 @@ public class FcmSendStandIn {
         if (!(body.opt("to") instanceof String) || !(body.opt("data") instanceof JSONObject)) {
             send(exchange, 400, "text/plain", "The body needs \"to\" (a string) and \"data\" (an object)");
             return;
+        }
+        synchronized (this) {
+            accepted.add(body.toString());
         }
         send(exchange, 200, "application/json", "{\"message_id\":" + lastMessageId.incrementAndGet() + "}");
     }
