@@ -69,8 +69,8 @@ public class QuizSpaceActi extends AppCompatActivity implements PropositionsRecy
         super.onCreate(savedInstanceState);
         this.setTheme(R.style.AppTheme2);
         setContentView(R.layout.activity_quiz_space);
-        // The import runs only when this preference returns true.
-        if (PrefManager.getInstance().getIsQuizDataInit()) {
+        // The import runs only while this preference says the questions are not yet imported.
+        if (!PrefManager.getInstance().getIsQuizDataInit()) {
             QuizRepository repository = new QuizRepository(QuizSpaceActi.this);
             repository.importdata();
         }
@@ -241,11 +241,13 @@ public class QuizSpaceActi extends AppCompatActivity implements PropositionsRecy
                     });
                 }
 
+                // Made here, before the next round's map can reset score. For example, score 3
+                // with ration 10 shows "3/10".
+                final String perf = score + "/" + ration;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // For example, score 3 with ration 10 shows "3/10".
-                        tvperf.setText(score + "/" + ration);
+                        tvperf.setText(perf);
                     }
                 });
                 // Every answer moves on. The answer to the last question leads to gameOver.

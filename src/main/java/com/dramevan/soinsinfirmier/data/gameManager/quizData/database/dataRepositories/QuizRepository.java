@@ -110,11 +110,10 @@ public class QuizRepository {
             public void run() {
                 QuestionMap questions = new QuestionMap(context);
 
+                // Imports quiz.json on this thread unless it is already imported, waiting for an
+                // import running on another thread, so the map holds every question.
+                importQuestions();
                 List<Qfocus> qfocusList = database.qfocusDao().getAll();
-
-                // A missing or empty question list starts the import from InitDatabase.
-                if (qfocusList == null || qfocusList.size() <= 0)
-                    importdata();
 
                 // Runs one propositions query per question.
                 for (Qfocus qfocus:qfocusList) {
@@ -133,8 +132,7 @@ public class QuizRepository {
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-                database.focusPropositionDao();
-                listener.onResult(null);
+                listener.onResult(database.focusPropositionDao().getListPropositionsByFocus(idFocus));
             }
         });
 
@@ -198,98 +196,106 @@ public class QuizRepository {
 
     }
 
-    /**
-     * Seeds the six categories, then adds one Qfocus per JSON entry with its propositions and join
-     * rows, then sets the init flag. A JSONException abandons only the rest of that entry, and the
-     * rows already inserted for it stay.
-     */
     public void importdata(){
 
         Thread td = new Thread(new Runnable() {
             @Override
             public void run() {
-
-                //ajout des categ
-
-                AppDatabase db = AppDatabase.getDatabase(context.getApplicationContext());
-
-                // Categories are inserted before the questions, which carry categId values 0 to 5.
-                for (FocusCateg categ : addCategs()) {
-                    db.focusCategDao().addNew(categ);
-
-                    Log.i(TAG, "added "+categ.getLabel());
-                }
-
-                Log.e("import", "importation des données");
-
-                InitDatabase dataDb = new InitDatabase(context);
-                JSONArray dbDatas = dataDb.getJsonArray(context);
-                Log.e("json importer", dbDatas.toString());
-
-                // A null or empty array leaves the database without questions, but the init flag
-                // below is still set.
-                if (dbDatas != null && dbDatas.length() > 0){
-
-
-                    for(int i=0; i<dbDatas.length(); i++){
-
-                        try {
-                            JSONObject oneQuestionData = dbDatas.getJSONObject(i);
-
-                            //recuperation des infos du champs
-                            String questionLibele = (oneQuestionData.has("libele") ? oneQuestionData.getString("libele") : "");
-                            // A missing categId gives "0", the "Tout" category.
-                            String question_categID = (oneQuestionData.has("categId") ? oneQuestionData.getString("categId") : "0");
-
-                            Qfocus focus = new Qfocus();
-                            focus.setIdFocusCateg(Long.valueOf(question_categID));
-                            focus.setFocus(questionLibele);
-
-                            long idFocus = db.qfocusDao().addNew(focus);
-
-                            // getJSONArray throws when the key is missing, so an entry without
-                            // propositions keeps its question row and stops there.
-                            JSONArray questionPropositions = oneQuestionData.getJSONArray("propositions");
-                            long idProposition = 0;
-
-                            if (questionPropositions != null && questionPropositions.length() > 0){
-
-                                for (int k=0; k<questionPropositions.length(); k++) {
-                                    JSONObject onePropositionData = questionPropositions.getJSONObject(k);
-
-                                    Qproposition proposition = new Qproposition();
-                                    proposition.setLabel((onePropositionData.has("libele") ? onePropositionData.getString("libele") : ""));
-                                    proposition.setOtherComment("");
-
-                                    idProposition = db.qpropositionDao().addNew(proposition);
-
-                                    FocusProposition newFocusPropo = new FocusProposition();
-                                    newFocusPropo.setIdFocus(idFocus);
-                                    newFocusPropo.setIdProposition(idProposition);
-                                    // A missing istrue counts as a wrong answer.
-                                    newFocusPropo.setTrue((onePropositionData.has("istrue") ? onePropositionData.getBoolean("istrue") : false));
-
-                                    db.focusPropositionDao().addNew(newFocusPropo);
-
-                                }
-                            }
-
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-
-                }
-
-                // Set after the loops whatever the import produced, including skipped entries.
-                PrefManager.getInstance().setIsQuizDataInit(true);
-
-
+                importQuestions();
             }
         });
 
         td.start();
 
+    }
+
+    /**
+     * Seeds the six categories, then adds one Qfocus per JSON entry with its propositions and join
+     * rows, then sets the init flag. A JSONException abandons only the rest of that entry, and the
+     * rows already inserted for it stay.
+     */
+    private void importQuestions(){
+        // The class lock and the flag let only one import run, whichever caller comes first.
+        synchronized (QuizRepository.class) {
+            if (PrefManager.getInstance().getIsQuizDataInit())
+                return;
+
+            //ajout des categ
+
+            AppDatabase db = AppDatabase.getDatabase(context.getApplicationContext());
+
+            // Categories are inserted before the questions, which carry categId values 0 to 5.
+            for (FocusCateg categ : addCategs()) {
+                db.focusCategDao().addNew(categ);
+
+                Log.i(TAG, "added "+categ.getLabel());
+            }
+
+            Log.e("import", "importation des données");
+
+            InitDatabase dataDb = new InitDatabase(context);
+            JSONArray dbDatas = dataDb.getJsonArray(context);
+            Log.e("json importer", dbDatas.toString());
+
+            // A null or empty array leaves the database without questions, but the init flag
+            // below is still set.
+            if (dbDatas != null && dbDatas.length() > 0){
+
+
+                for(int i=0; i<dbDatas.length(); i++){
+
+                    try {
+                        JSONObject oneQuestionData = dbDatas.getJSONObject(i);
+
+                        //recuperation des infos du champs
+                        String questionLibele = (oneQuestionData.has("libele") ? oneQuestionData.getString("libele") : "");
+                        // A missing categId gives "0", the "Tout" category.
+                        String question_categID = (oneQuestionData.has("categId") ? oneQuestionData.getString("categId") : "0");
+
+                        Qfocus focus = new Qfocus();
+                        focus.setIdFocusCateg(Long.valueOf(question_categID));
+                        focus.setFocus(questionLibele);
+
+                        long idFocus = db.qfocusDao().addNew(focus);
+
+                        // getJSONArray throws when the key is missing, so an entry without
+                        // propositions keeps its question row and stops there.
+                        JSONArray questionPropositions = oneQuestionData.getJSONArray("propositions");
+                        long idProposition = 0;
+
+                        if (questionPropositions != null && questionPropositions.length() > 0){
+
+                            for (int k=0; k<questionPropositions.length(); k++) {
+                                JSONObject onePropositionData = questionPropositions.getJSONObject(k);
+
+                                Qproposition proposition = new Qproposition();
+                                proposition.setLabel((onePropositionData.has("libele") ? onePropositionData.getString("libele") : ""));
+                                proposition.setOtherComment("");
+
+                                idProposition = db.qpropositionDao().addNew(proposition);
+
+                                FocusProposition newFocusPropo = new FocusProposition();
+                                newFocusPropo.setIdFocus(idFocus);
+                                newFocusPropo.setIdProposition(idProposition);
+                                // A missing istrue counts as a wrong answer.
+                                newFocusPropo.setTrue((onePropositionData.has("istrue") ? onePropositionData.getBoolean("istrue") : false));
+
+                                db.focusPropositionDao().addNew(newFocusPropo);
+
+                            }
+                        }
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+
+            // Set after the loops whatever the import produced, including skipped entries.
+            PrefManager.getInstance().setIsQuizDataInit(true);
+
+        }
     }
 
     /**
