@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dramevan.soinsinfirmier.appconf.PrefManager;
 import com.dramevan.soinsinfirmier.forum.models.FMessage;
@@ -61,12 +62,12 @@ public class ForumActi extends AppCompatActivity implements SubscriptionFrag.OnF
     }
 
     private void show(Fragment fragment, boolean back) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(R.id.forum_container, fragment);
         if (back) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.forum_container, fragment)
-                    .addToBackStack(null).commit();
-        } else {
-            getSupportFragmentManager().beginTransaction().replace(R.id.forum_container, fragment).commit();
+            transaction.addToBackStack(null);
         }
+        transaction.commit();
     }
 
     @Override
