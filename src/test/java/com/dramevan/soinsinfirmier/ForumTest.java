@@ -176,10 +176,7 @@ public class ForumTest {
         RecyclerView list = rows(forum, R.id.recyclertopics);
         assertEquals(1, list.getChildCount());
         assertEquals("Escarres", ((TextView) list.getChildAt(0).findViewById(R.id.tvtopic)).getText().toString());
-        for (int i = 0; i < 100 && fcm.getAcceptedBodies().isEmpty(); i++) {
-            idle();
-            Thread.sleep(100);
-        }
+        Fresh.await(() -> !fcm.getAcceptedBodies().isEmpty());
         List<String> sent = fcm.getAcceptedBodies();
         assertEquals(1, sent.size());
         JSONObject body = new JSONObject(sent.get(0));

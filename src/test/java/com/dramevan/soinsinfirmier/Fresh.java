@@ -1,14 +1,19 @@
 package com.dramevan.soinsinfirmier;
 
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
 import com.dramevan.soinsinfirmier.appconf.AppDatabase;
 import com.dramevan.soinsinfirmier.appconf.PrefManager;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.lang.reflect.Field;
+import java.util.function.Supplier;
 
 /**
  * Robolectric keeps static fields from one test to the next, while each test gets a new
- * application: call after each test so the next one starts as a fresh install.
+ * application: call install() after each test so the next one starts as a fresh install.
+ * await() waits for work that answers on the main looper from another thread.
  */
 public final class Fresh {
 
@@ -24,5 +29,18 @@ public final class Fresh {
         }
         db.set(null, null);
         FirebaseDatabase.reset();
+    }
+
+    /** Idles the main looper until the value is neither null nor false, for up to 10 s. */
+    static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(getMainLooper()).idle();
+            T v = value.get();
+            if (v != null && !Boolean.FALSE.equals(v)) {
+                return v;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("still waiting after 10 s");
     }
 }

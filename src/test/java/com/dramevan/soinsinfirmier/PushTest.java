@@ -1,6 +1,5 @@
 package com.dramevan.soinsinfirmier;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -116,10 +115,6 @@ public class PushTest {
         final Object[] answer = new Object[1];
         new RequestTrigger(app).triggerSendNotificationTotopic(
                 new Notif("Les gants", "Quand les changer ?", "42", "", ""), response -> answer[0] = response);
-        for (int i = 0; i < 200 && answer[0] == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        return answer[0];
+        return Fresh.await(() -> answer[0]);
     }
 }

@@ -1,8 +1,5 @@
 package com.dramevan.soinsinfirmier;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,30 +20,16 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
-import java.util.function.Supplier;
 
-/** What the quiz tests share: waits, Room reads off the main thread, and quiz.json as the key. */
+/** What the quiz tests share: Room reads off the main thread, and quiz.json as the key. */
 final class Quiz {
-
-    /** Idles the main looper until the value is neither null nor false, for up to 10 s. */
-    static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(getMainLooper()).idle();
-            T v = value.get();
-            if (v != null && !Boolean.FALSE.equals(v)) {
-                return v;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("still waiting after 10 s");
-    }
 
     /** Calls a QuizRepository method and waits for what its listener answers. */
     @SuppressWarnings("unchecked")
     static <T> T answer(Consumer<QuizQuerryListener> call) throws InterruptedException {
         AtomicReference<Object> got = new AtomicReference<>();
         call.accept(got::set);
-        return (T) await(got::get);
+        return (T) Fresh.await(got::get);
     }
 
     /** Room refuses queries on the main thread, which is the test's. */

@@ -53,6 +53,6 @@ public class QuizActiTest {
             assertNotEquals(shown, question.getText().toString());
         }
         TextView score = acti.findViewById(R.id.tvscor);
-        Quiz.await(() -> score.getText().toString().equals("Score: 1 bonnes réponses sur 2 questions"));
+        Fresh.await(() -> score.getText().toString().equals("Score: 1 bonnes réponses sur 2 questions"));
     }
 }

@@ -33,7 +33,7 @@ public class QuizSpaceActiTest {
     /** Opens the screen and waits for its question map, which sets focusListe and shows nothing. */
     private static QuizSpaceActi openLoaded() throws Exception {
         QuizSpaceActi acti = Robolectric.buildActivity(QuizSpaceActi.class).setup().get();
-        Quiz.await(() -> Quiz.field(acti, "focusListe"));
+        Fresh.await(() -> Quiz.field(acti, "focusListe"));
         return acti;
     }
 
@@ -53,7 +53,7 @@ public class QuizSpaceActiTest {
                 break;
             }
         }
-        Quiz.await(() -> recycler.getAdapter() != before);
+        Fresh.await(() -> recycler.getAdapter() != before);
     }
 
     @Test
@@ -76,7 +76,7 @@ public class QuizSpaceActiTest {
         answer(acti, false);
         assertEquals("Partie terminée\nScore: 3/10\nRejouer", focus.getText().toString());
 
-        Quiz.await(() -> Quiz.field(acti, "focusListe") != played);
+        Fresh.await(() -> Quiz.field(acti, "focusListe") != played);
         focus.performClick();
         answer(acti, true);
         assertEquals("1/10", perf.getText().toString());
