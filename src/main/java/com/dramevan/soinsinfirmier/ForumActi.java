@@ -44,6 +44,10 @@ public class ForumActi extends AppCompatActivity implements SubscriptionFrag.OnF
         setContentView(R.layout.activity_forum);
         title = getIntent().getStringExtra("title");
         body = getIntent().getStringExtra("body");
+        // After a screen turn Android has already restored the fragments and the back stack.
+        if (savedInstanceState != null) {
+            return;
+        }
         if (PrefManager.getInstance().getIssubcribed()) {
             showForum();
         } else {

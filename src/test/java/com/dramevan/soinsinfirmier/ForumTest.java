@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Date;
 import java.util.List;
@@ -103,6 +104,7 @@ public class ForumTest {
         assertEquals(forum.getString(R.string.error_incorrect_email), String.valueOf(text(forum, R.id.etmail).getError()));
         assertNull(stored("vote/users"));
         text(forum, R.id.etmail).setText("awa@gmail.com");
+        forum.findViewById(R.id.femme).performClick();
         ok.performClick();
         idle();
         FUser me = PrefManager.getInstance().getCurrentUser();
@@ -112,6 +114,7 @@ public class ForumTest {
         Map<?, ?> user = (Map<?, ?>) users.get(me.getId());
         assertEquals(me.getId(), user.get("id"));
         assertEquals("awa@gmail.com", user.get("mail"));
+        assertEquals(0L, user.get("sexe"));
         assertTrue(shown(forum) instanceof TopicsFrag);
     }
 
@@ -181,7 +184,7 @@ public class ForumTest {
         assertEquals(1, sent.size());
         JSONObject body = new JSONObject(sent.get(0));
         assertEquals("/topics/topics", body.getString("to"));
-        assertEquals("Escarres", body.getJSONObject("data").getString("title"));
+        assertEquals("Escarres", body.getJSONObject("data").getString("titre"));
     }
 
     @Test
@@ -228,6 +231,26 @@ public class ForumTest {
         assertEquals(1, posted.size());
         Intent opens = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(ForumActi.class.getName(), opens.getComponent().getClassName());
+    }
+
+    @Test
+    public void aScreenTurnInAChatKeepsTheChatAndBackLeadsToTheTopics() {
+        subscribe("1", "Awa");
+        FirebaseDatabase.getInstance().getReference("vote/topics/10").setValue(topic("10", "Plaie", user("2", "Marc"), 1000000L));
+        ActivityController<ForumActi> controller = Robolectric.buildActivity(ForumActi.class).setup();
+        idle();
+        rows(controller.get(), R.id.recyclertopics).getChildAt(0).performClick();
+        idle();
+        controller.recreate();
+        ForumActi forum = controller.get();
+        idle();
+        assertTrue(shown(forum) instanceof ChatFrag);
+        assertTrue(text(forum, R.id.tvcurrent_topic).getText().toString().startsWith("Le contenu"));
+        forum.onBackPressed();
+        idle();
+        assertTrue(shown(forum) instanceof TopicsFrag);
+        assertEquals(0, forum.getSupportFragmentManager().getBackStackEntryCount());
+        assertFalse(forum.isFinishing());
     }
 
     @Test

@@ -26,6 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Pushes in (FCM's part played by the real RemoteMessage builder) and out (to the local FCM stand-in).
@@ -46,22 +52,40 @@ public class PushTest {
     }
 
     @Test
-    public void aPushBecomesANotificationThatOpensMainActivity() {
-        RemoteMessage push = push("1");
-        Intent opened = receiveAndTap(push);
+    public void theForumsPushShowsItsTitleAndTextAndItsNotificationOpensMainActivity() throws Exception {
+        fcm = FcmSendStandIn.start();
+        send(fcm.getUrl());
+        JSONObject sent = new JSONObject(fcm.getAcceptedBodies().get(0)).getJSONObject("data");
+        Map<String, String> data = new HashMap<>();
+        for (Iterator<String> keys = sent.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            data.put(key, sent.getString(key));
+        }
+        RemoteMessage push = push(data);
+        Notification notification = receive(push);
+        assertEquals("Les gants", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Quand les changer ?", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent opened = tap(notification);
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("ID", 0));
         assertEquals(push.getData().toString(), opened.getStringExtra("DATA"));
 
-        opened = receiveAndTap(push("2"));
+        data.put("id", "2");
+        opened = tap(receive(push(data)));
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertFalse(opened.hasExtra("DATA"));
     }
 
     @Test
-    public void aPushWithoutIdTakesTheFirstBranch() {
-        RemoteMessage push = push(null);
-        assertEquals(push.getData().toString(), receiveAndTap(push).getStringExtra("DATA"));
+    public void twoPushesTappedSecondFirstEachOpenMainActivityWithItsOwnData() throws Exception {
+        RemoteMessage first = push(Collections.singletonMap("titre", "Sonde"));
+        RemoteMessage second = push(Collections.singletonMap("titre", "Perfusion"));
+        Notification one = receive(first);
+        Thread.sleep(5);
+        Notification two = receive(second);
+        assertEquals(2, shadowOf(app.getSystemService(NotificationManager.class)).size());
+        assertEquals(second.getData().toString(), tap(two).getStringExtra("DATA"));
+        assertEquals(first.getData().toString(), tap(one).getStringExtra("DATA"));
     }
 
     @Test
@@ -83,29 +107,28 @@ public class PushTest {
         assertTrue(send("http://127.0.0.1:" + freePort + "/fcm/send") instanceof String);
     }
 
-    /** What FCM hands the app: a push with this id (none if null). */
-    private static RemoteMessage push(String id) {
-        RemoteMessage.Builder push = new RemoteMessage.Builder("x@gcm.googleapis.com")
-                .addData("titre", "Nouvelle fiche").addData("message", "Le pansement");
-        if (id != null) {
-            push.addData("id", id);
+    /** What FCM hands the app: a push with this data. */
+    private static RemoteMessage push(Map<String, String> data) {
+        RemoteMessage.Builder push = new RemoteMessage.Builder("x@gcm.googleapis.com");
+        for (Map.Entry<String, String> entry : data.entrySet()) {
+            push.addData(entry.getKey(), entry.getValue());
         }
         return push.build();
     }
 
-    /** The service receives the push; the user taps its notification. */
-    private Intent receiveAndTap(RemoteMessage push) {
-        NotificationManager manager = app.getSystemService(NotificationManager.class);
-        manager.cancelAll();
+    /** The service receives the push: the notification it posts. */
+    private Notification receive(RemoteMessage push) {
+        List<Notification> posted = new ArrayList<>(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications());
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(push);
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Nouvelle fiche", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("Le pansement", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        try {
-            notification.contentIntent.send();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        List<Notification> now = new ArrayList<>(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications());
+        now.removeAll(posted);
+        assertEquals(1, now.size());
+        return now.get(0);
+    }
+
+    /** The user taps the notification: the activity it starts. */
+    private Intent tap(Notification notification) throws Exception {
+        notification.contentIntent.send();
         return shadowOf(app).getNextStartedActivity();
     }
 

@@ -56,6 +56,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.i("fcm",messageBody.getData().toString());
         Uri notificationUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        // The millisecond time cast to int keeps only its low 32 bits, so ids can be negative.
+        // It is also the notification's request code, so each one keeps its own intent; two in
+        // the same millisecond would share one.
+        int notifId = (int) new Date().getTime();
         int value = 1;
         // Without an "id" key the first branch is used; a non-numeric value makes parseInt throw
         // NumberFormatException.
@@ -72,9 +76,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 askadminIntent.putExtra(NOTIF_ID_KEY, 1);
                 askadminIntent.putExtra(NOTIF_BODY_KEY, messageBody.getData().toString());
                 askadminIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                // Request code 0 is shared by both branches, and FLAG_ONE_SHOT lets the intent
-                // fire only once.
-                PendingIntent aIntent = PendingIntent.getActivity(this, 0, askadminIntent, PendingIntent.FLAG_ONE_SHOT);
+                // FLAG_ONE_SHOT lets the intent fire only once.
+                PendingIntent aIntent = PendingIntent.getActivity(this, notifId, askadminIntent, PendingIntent.FLAG_ONE_SHOT);
 
 
                 notificationBuilder = new NotificationCompat.Builder(this)
@@ -86,17 +89,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentIntent(aIntent);
 
                 notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                // The millisecond time cast to int keeps only its low 32 bits, so ids can be
-                // negative. Each message normally gets its own id and no earlier notification is
-                // replaced; two in the same millisecond would share one.
-                notificationManager.notify((int)(new Date().getTime()), notificationBuilder.build());
+                notificationManager.notify(notifId, notificationBuilder.build());
                 break;
             default:
                 Log.i(TAG,"case default");
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra(NOTIF_ID_KEY, 1);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                PendingIntent dIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent dIntent = PendingIntent.getActivity(this, notifId, intent, PendingIntent.FLAG_ONE_SHOT);
 
 
                 notificationBuilder = new NotificationCompat.Builder(this)
@@ -108,7 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentIntent(dIntent);
 
                 notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.notify((int)(new Date().getTime()), notificationBuilder.build());
+                notificationManager.notify(notifId, notificationBuilder.build());
         }
 
     }

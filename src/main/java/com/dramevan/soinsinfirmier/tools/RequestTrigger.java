@@ -37,8 +37,8 @@ public class RequestTrigger {
         try {
             // The topic name is literally "topics", so the target is "/topics/topics".
             postdata.put("to", "/topics/" + "topics");
-            to.put("body", notif.getBody());
-            to.put("title", notif.getTitle());
+            to.put("message", notif.getBody());
+            to.put("titre", notif.getTitle());
             to.put("nestedObject", notif.getNestedObject());
             to.put("action1", notif.getAction1());
             to.put("action2", notif.getAction2());

@@ -66,6 +66,10 @@ public class FUser implements IUser {
         this.profession = profession;
     }
 
+    public int getSexe() {
+        return sexe;
+    }
+
     public void setSexe(int sexe) {
         this.sexe = sexe;
     }
