@@ -2,7 +2,8 @@
 // serves: the forum's server as one in-memory tree, shared by the whole process. Values are
 // stored as the real database stores them (beans become maps of their getters, numbers Long or
 // Double, a Date a map {"time": Long}); listeners get the current value once, then every change,
-// always posted to the main looper.
+// always posted to the main looper, value events after the child events of the same turn, and
+// nothing once removed.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -62,21 +63,33 @@ public class FirebaseDatabase {
         root = replace(root, path, 0, convert(value));
         for (Object[] entry : listeners) {
             List<String> at = (List<String>) entry[0];
-            dispatch(at, entry[1], valueAt(before, at), valueAt(root, at), false);
+            dispatch(entry, valueAt(before, at), valueAt(root, at), false);
         }
     }
 
     synchronized void listen(List<String> path, Object listener) {
-        listeners.add(new Object[]{path, listener});
-        dispatch(path, listener, null, valueAt(root, path), true);
+        Object[] entry = {path, listener};
+        listeners.add(entry);
+        dispatch(entry, null, valueAt(root, path), true);
     }
 
-    private static void dispatch(List<String> path, Object listener, Object before, final Object after, boolean first) {
+    /** Drops every registration of the listener at that path. */
+    synchronized void unlisten(List<String> path, Object listener) {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            if (listeners.get(i)[1] == listener && listeners.get(i)[0].equals(path)) listeners.remove(i);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void dispatch(Object[] entry, Object before, final Object after, boolean first) {
+        List<String> path = (List<String>) entry[0];
+        Object listener = entry[1];
         if (listener instanceof ValueEventListener) {
             if (first || !Objects.equals(before, after)) {
                 final ValueEventListener l = (ValueEventListener) listener;
                 final DataSnapshot snapshot = new DataSnapshot(path.isEmpty() ? null : path.get(path.size() - 1), after);
-                post(() -> l.onDataChange(snapshot));
+                // Posted from a posted task, so it comes after the child events of this turn.
+                new Handler(Looper.getMainLooper()).post(() -> post(entry, () -> l.onDataChange(snapshot)));
             }
             return;
         }
@@ -86,7 +99,7 @@ public class FirebaseDatabase {
         for (Map.Entry<?, ?> e : old.entrySet()) {
             if (!now.containsKey(e.getKey())) {
                 final DataSnapshot gone = new DataSnapshot((String) e.getKey(), e.getValue());
-                post(() -> l.onChildRemoved(gone));
+                post(entry, () -> l.onChildRemoved(gone));
             }
         }
         String previous = null;
@@ -94,16 +107,22 @@ public class FirebaseDatabase {
             final DataSnapshot child = new DataSnapshot((String) e.getKey(), e.getValue());
             final String prev = previous;
             if (!old.containsKey(e.getKey())) {
-                post(() -> l.onChildAdded(child, prev));
+                post(entry, () -> l.onChildAdded(child, prev));
             } else if (!Objects.equals(old.get(e.getKey()), e.getValue())) {
-                post(() -> l.onChildChanged(child, prev));
+                post(entry, () -> l.onChildChanged(child, prev));
             }
             previous = child.getKey();
         }
     }
 
-    private static void post(Runnable callback) {
-        new Handler(Looper.getMainLooper()).post(callback);
+    /** Calls back on the main looper, unless the registration has been removed by then. */
+    private void post(Object[] entry, Runnable callback) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            synchronized (this) {
+                if (!listeners.contains(entry)) return;
+            }
+            callback.run();
+        });
     }
 
     static List<String> split(String path) {

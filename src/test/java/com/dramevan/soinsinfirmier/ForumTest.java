@@ -45,6 +45,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -131,10 +134,16 @@ public class ForumTest {
         assertEquals(2, list.getChildCount());
         assertRow(list.getChildAt(0), "Sonde", "Par vous", "Le " + new Date(1000000L).toLocaleString());
         assertRow(list.getChildAt(1), "Perfusion", "Par Marc", "Le " + new Date(2000000L).toLocaleString());
+        long listeners = listening("vote/topics");
         forum.findViewById(R.id.ffbadd).performClick();
         idle();
         assertTrue(shown(forum) instanceof NewTopicFrag);
         assertEquals("", text(forum, R.id.ettopic_title).getText().toString());
+        assertEquals(0, listening("vote/topics"));
+        forum.onBackPressed();
+        idle();
+        assertEquals(listeners, listening("vote/topics"));
+        assertEquals(2, rows(forum, R.id.recyclertopics).getChildCount());
     }
 
     @Test
@@ -234,7 +243,31 @@ public class ForumTest {
     }
 
     @Test
-    public void aScreenTurnInAChatKeepsTheChatAndBackLeadsToTheTopics() {
+    public void aReaderIsNotifiedOfNewMessagesOnlyAndLeavingTheChatStopsListening() {
+        subscribe("1", "Awa");
+        FUser marc = user("2", "Marc");
+        FirebaseDatabase.getInstance().getReference("vote/topics/10").setValue(topic("10", "Plaie", marc, 1000000L));
+        FirebaseDatabase.getInstance().getReference("vote/messages/10/98").setValue(message("98", "Bonjour", marc));
+        ForumActi forum = Robolectric.buildActivity(ForumActi.class).setup().get();
+        idle();
+        rows(forum, R.id.recyclertopics).getChildAt(0).performClick();
+        idle();
+        assertEquals(1, rows(forum, R.id.messages_list).getChildCount());
+        NotificationManager nm = forum.getSystemService(NotificationManager.class);
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+        FirebaseDatabase.getInstance().getReference("vote/messages/10/99").setValue(message("99", "Salut", marc));
+        idle();
+        List<Notification> posted = shadowOf(nm).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("200", posted.get(0).getChannelId());
+        forum.onBackPressed();
+        idle();
+        assertTrue(shown(forum) instanceof TopicsFrag);
+        assertEquals(0, listening("vote/messages/10"));
+    }
+
+    @Test
+    public void aScreenTurnInAChatKeepsTheChatAndBackLeadsToTheTopics() throws Exception {
         subscribe("1", "Awa");
         FirebaseDatabase.getInstance().getReference("vote/topics/10").setValue(topic("10", "Plaie", user("2", "Marc"), 1000000L));
         ActivityController<ForumActi> controller = Robolectric.buildActivity(ForumActi.class).setup();
@@ -243,6 +276,15 @@ public class ForumTest {
         idle();
         controller.recreate();
         ForumActi forum = controller.get();
+        idle();
+        assertTrue(shown(forum) instanceof ChatFrag);
+        assertTrue(text(forum, R.id.tvcurrent_topic).getText().toString().startsWith("Le contenu"));
+        // the process dies in the background: Android restores the chat, but no static field
+        Field topic = ChatFrag.class.getDeclaredField("currentTopic");
+        topic.setAccessible(true);
+        topic.set(null, null);
+        controller.recreate();
+        forum = controller.get();
         idle();
         assertTrue(shown(forum) instanceof ChatFrag);
         assertTrue(text(forum, R.id.tvcurrent_topic).getText().toString().startsWith("Le contenu"));
@@ -259,6 +301,8 @@ public class ForumTest {
         SubscriptionFrag form = (SubscriptionFrag) shown(forum);
         assertTrue(form.validateEmailAddress("jean.dupont@gmail.com"));
         assertTrue(form.validateEmailAddress("a_b+c-d@yahoo.fr"));
+        assertTrue(form.validateEmailAddress("jean@mail.univ-paris8.fr"));
+        assertTrue(form.validateEmailAddress("awa@orange.info"));
         assertFalse(form.validateEmailAddress("abc"));
         assertFalse(form.validateEmailAddress("@gmail.com"));
         assertFalse(form.validateEmailAddress("abc@gmail"));
@@ -302,6 +346,15 @@ public class ForumTest {
         user.setMail(name.toLowerCase() + "@gmail.com");
         user.setAvatar("");
         return user;
+    }
+
+    private static FMessage message(String id, String text, FUser author) {
+        FMessage message = new FMessage();
+        message.setId(id);
+        message.setText(text);
+        message.setCreatedAt(new Date());
+        message.setAuthor(author);
+        return message;
     }
 
     private static FUser subscribe(String id, String name) {
@@ -358,6 +411,13 @@ public class ForumTest {
         });
         idle();
         return got[0];
+    }
+
+    /** How many listeners the database holds at this path. */
+    @SuppressWarnings("unchecked")
+    private static long listening(String path) {
+        List<Object[]> all = (List<Object[]>) Quiz.field(FirebaseDatabase.getInstance(), "listeners");
+        return all.stream().filter(entry -> entry[0].equals(Arrays.asList(path.split("/")))).count();
     }
 
     private static Object stored(String path) {

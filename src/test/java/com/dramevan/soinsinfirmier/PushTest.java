@@ -2,6 +2,7 @@ package com.dramevan.soinsinfirmier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,8 @@ public class PushTest {
         Notification notification = receive(push);
         assertEquals("Les gants", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Quand les changer ?", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("SI_MISE_A_JOUR", notification.getChannelId());
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("SI_MISE_A_JOUR"));
         Intent opened = tap(notification);
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("ID", 0));

@@ -12,10 +12,9 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 
 public class AppSI extends Application {
     /**
-     * getInstance() returns this statically built object. onCreate() runs on the instance the
-     * system creates.
+     * The instance the system creates, set in onCreate(), so getInstance() has a base context.
      */
-    private static AppSI ourInstance=new AppSI();
+    private static AppSI ourInstance;
     private OrmLiteSqliteOpenHelper mOrmLiteHelper;
 
     public static AppSI getInstance() {
@@ -26,6 +25,7 @@ public class AppSI extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        ourInstance = this;
 
         Log.e("oncreatemaboutic", "Starting ma boutique");
         // initApp() runs first, so DbManager.init(this) precedes the getInstance() call below.

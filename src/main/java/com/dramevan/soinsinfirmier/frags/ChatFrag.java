@@ -53,8 +53,8 @@ public class ChatFrag extends Fragment {
     private DatabaseReference dbRef;
     private FirebaseDatabase database = FirebaseDatabase.getInstance();
     /**
-     * Static, so whatever newInstance last set is the topic for every ChatFrag; the topic is not
-     * stored in the arguments Bundle, which stays empty.
+     * Static, so whatever newInstance or onCreate last set is the topic for every ChatFrag; the
+     * arguments Bundle keeps it too, for a fragment that Android recreates after process death.
      */
     private static Ftopic currentTopic;
     private MessagesListAdapter<FMessage> adapter;
@@ -64,15 +64,17 @@ public class ChatFrag extends Fragment {
     private CollapsingToolbarLayout collapsingToolbarLayout;
     private boolean isExpand = true;
     private TextView tvcurrentTopic;
+    private ChildEventListener childEventListener;
 
     /**
-     * Must run before the fragment is created: onCreate and onCreateView read currentTopic
-     * straight away.
+     * Must run before the fragment is created: onCreate reads the topic from the arguments and
+     * onCreateView reads currentTopic straight away.
      */
     public static ChatFrag newInstance(Ftopic ftopic) {
         ChatFrag fragment = new ChatFrag();
         ChatFrag.currentTopic = ftopic;
         Bundle args = new Bundle();
+        args.putSerializable("topic", ftopic);
         fragment.setArguments(args);
         return fragment;
     }
@@ -80,7 +82,7 @@ public class ChatFrag extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
+        currentTopic = (Ftopic) getArguments().getSerializable("topic");
         // Messages are keyed by the topic id, so a topic and its message list share that id.
         dbRef = database.getReference("vote/messages/" + currentTopic.getId());
         dbRef.addValueEventListener(queryValueListener);
@@ -153,8 +155,8 @@ public class ChatFrag extends Fragment {
     }
 
     public void onButtonPressed(FMessage fMessage) {
-        // isLoading starts true and only this line clears it, so onChildAdded raises no
-        // notification until the user has sent at least one message.
+        // isLoading starts true and is cleared here or once the list has first loaded; until then
+        // onChildAdded raises no notification.
         isLoading = false;
         if (mListener != null) {
             mListener.onSubmitMessage(fMessage, currentTopic);
@@ -176,6 +178,14 @@ public class ChatFrag extends Fragment {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Listening started in onCreate; nothing is called back once the fragment is gone.
+        dbRef.removeEventListener(queryValueListener);
+        dbRef.removeEventListener(childEventListener);
     }
 
     @Override
@@ -223,6 +233,9 @@ public class ChatFrag extends Fragment {
             if (progressBar.getVisibility() == View.VISIBLE) {
                 progressBar.setVisibility(View.GONE);
             }
+            // Value events come after the child events of the same data, so every child added
+            // from now on is a new message.
+            isLoading = false;
         }
 
         @Override
@@ -234,7 +247,7 @@ public class ChatFrag extends Fragment {
     };
 
     private void addChildEventListener() {
-        ChildEventListener childEventListener = new ChildEventListener() {
+        childEventListener = new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // Every message node must have a "text" child; a missing one makes getValue null

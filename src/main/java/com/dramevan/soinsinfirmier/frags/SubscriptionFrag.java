@@ -146,8 +146,8 @@ public class SubscriptionFrag extends Fragment {
 
     public boolean validateEmailAddress(String emailAddress) {
         String emailRegex = "^[(a-zA-Z-0-9-\\_\\+\\.)]+" +
-                "@[(a-z-A-z)]+" +
-                "\\.[(a-zA-z)]{2,3}$";
+                "@([a-zA-Z0-9-]+\\.)+" +
+                "[a-zA-Z]{2,}$";
         if (emailAddress.matches(emailRegex)) {
             return true;
         }

@@ -47,6 +47,7 @@ public class TopicsFrag extends Fragment {
     private ProgressBar progressBar;
     private AdView mAdView;
     private JSONArray array = new JSONArray();
+    private ChildEventListener childEventListener;
 
     /**
      * title and body are not used; the arguments Bundle stays empty.
@@ -159,7 +160,7 @@ public class TopicsFrag extends Fragment {
      * The child callbacks do nothing; only the value listener changes the screen.
      */
     private void addChildEventListener() {
-        ChildEventListener childEventListener = new ChildEventListener() {
+        childEventListener = new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
 
@@ -196,5 +197,13 @@ public class TopicsFrag extends Fragment {
         // resumed and its views exist.
         dbRef.addValueEventListener(queryValueListener);
         addChildEventListener();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onResume listens again.
+        dbRef.removeEventListener(queryValueListener);
+        dbRef.removeEventListener(childEventListener);
     }
 }

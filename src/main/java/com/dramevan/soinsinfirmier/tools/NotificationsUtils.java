@@ -54,11 +54,11 @@ public class NotificationsUtils {
                 notificationManager = context.getSystemService( NotificationManager.class );
                 Uri notificationUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 intent = new Intent(context , ForumActi.class) ;
-                // While a matching one-shot intent is still pending, getActivity returns that one
-                // instead of a new one.
+                // The intent is the same for every notification, so they share one pending intent,
+                // which stays usable after a tap.
                 pendingIntent = PendingIntent.getActivity( context , REQUEST_CODE, intent
-                        , PendingIntent.FLAG_ONE_SHOT);
-                builder = new Notification.Builder(context).setWhen(System.currentTimeMillis())
+                        , PendingIntent.FLAG_UPDATE_CURRENT);
+                builder = new Notification.Builder(context, "200").setWhen(System.currentTimeMillis())
                         .setTicker(notificationTitle)
                         .setSmallIcon(smallIconeId)
                         .setContentTitle(contentTitle)
@@ -79,7 +79,7 @@ public class NotificationsUtils {
             Uri notificationUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             intent = new Intent(context , ForumActi.class) ;
             pendingIntent = PendingIntent.getActivity( context , REQUEST_CODE, intent
-                    , PendingIntent.FLAG_ONE_SHOT);
+                    , PendingIntent.FLAG_UPDATE_CURRENT);
             builder = new Notification.Builder(context).setWhen(System.currentTimeMillis())
                     .setTicker(notificationTitle)
                     .setSmallIcon(smallIconeId)

@@ -2,10 +2,12 @@ package com.dramevan.soinsinfirmier.forum.models;
 
 import com.stfalcon.chatkit.commons.models.IUser;
 
+import java.io.Serializable;
+
 /**
  * A forum member, stored under vote/users/<id> and kept by PrefManager as the current user.
  */
-public class FUser implements IUser {
+public class FUser implements IUser, Serializable {
 
     private String id;
     private String name;

@@ -1,11 +1,12 @@
 package com.dramevan.soinsinfirmier.forum.models;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * A forum topic, stored under vote/topics/<id>; its messages are under vote/messages/<id>.
  */
-public class Ftopic {
+public class Ftopic implements Serializable {
 
     private String id;
     private String title;

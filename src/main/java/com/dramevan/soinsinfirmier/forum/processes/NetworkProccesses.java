@@ -70,10 +70,8 @@ public class NetworkProccesses {
 
         listener.onCompleted(new JSONObject());
 
-        // This listener fires with the current value and again on each later change to the
-        // message. Every call invokes onCompleted once more, and the listener stays attached to
-        // the reference.
-        myRef.addValueEventListener(new ValueEventListener() {
+        // This listener fires once, with the stored message, and invokes onCompleted once more.
+        myRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
