@@ -191,8 +191,10 @@ public class QuizActi extends AppCompatActivity implements View.OnClickListener 
     }
 
     public void playBeep(String fileName) {
-        // A freshly built player is never playing, so the stop/release branch below does not run
-        // after this line.
+        // The previous player is released first. A freshly built player is never playing, so the
+        // stop/release branch below does not run after this line.
+        if (mediaPlayer != null)
+            mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         try {
 
@@ -216,6 +218,13 @@ public class QuizActi extends AppCompatActivity implements View.OnClickListener 
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null)
+            mediaPlayer.release();
     }
 
 

@@ -1,6 +1,7 @@
 package com.dramevan.soinsinfirmier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dramevan.soinsinfirmier.appconf.AppDatabase;
+import com.dramevan.soinsinfirmier.data.gameManager.quizData.database.dataRepositories.QuizRepository;
 import com.dramevan.soinsinfirmier.quizengine.QuizSpaceActi;
 
 import org.junit.After;
@@ -30,11 +32,15 @@ public class QuizSpaceActiTest {
         Fresh.install();
     }
 
-    /** Opens the screen and waits for its question map, which sets focusListe and shows nothing. */
+    /** Opens the screen and waits for its question map, which fills focusListe and shows nothing. */
     private static QuizSpaceActi openLoaded() throws Exception {
         QuizSpaceActi acti = Robolectric.buildActivity(QuizSpaceActi.class).setup().get();
-        Fresh.await(() -> Quiz.field(acti, "focusListe"));
+        loaded(acti);
         return acti;
+    }
+
+    private static void loaded(QuizSpaceActi acti) throws Exception {
+        Fresh.await(() -> !((List<?>) Quiz.field(acti, "focusListe")).isEmpty());
     }
 
     /** Checks that the focus and its rows are a question of quiz.json, then taps a right or wrong row. */
@@ -83,6 +89,25 @@ public class QuizSpaceActiTest {
 
         acti.onBackPressed();
         assertTrue(acti.isFinishing());
+    }
+
+    @Test
+    public void aTapBeforeTheQuestionsHaveLoadedOrOnAShownQuestionChangesNothing() throws Exception {
+        QuizSpaceActi acti;
+        // the import, which the questions wait for, can't start while its lock is held
+        synchronized (QuizRepository.class) {
+            acti = Robolectric.buildActivity(QuizSpaceActi.class).setup().get();
+            acti.findViewById(R.id.tvfocus).performClick();
+        }
+        TextView focus = acti.findViewById(R.id.tvfocus);
+        assertEquals("Commencer", focus.getText().toString());
+        loaded(acti);
+        focus.performClick();
+        RecyclerView recycler = acti.findViewById(R.id.quizpropositionrecycler);
+        RecyclerView.Adapter<?> shown = recycler.getAdapter();
+        focus.performClick();
+        assertSame(shown, recycler.getAdapter());
+        assertEquals(1, (int) Quiz.field(acti, "compteur"));
     }
 
     @Test

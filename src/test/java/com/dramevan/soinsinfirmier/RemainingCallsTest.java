@@ -86,6 +86,10 @@ public class RemainingCallsTest {
 
         files.setFileSrc("merged.json");
         assertEquals("[{\"q\":1},{\"q\":2},{\"q\":3}]", files.readFromLocaleFile(app));
+        files.writeToLocaleFile("[{\"q\":4}]", true);
+        assertEquals("[{\"q\":1},{\"q\":2},{\"q\":3},{\"q\":4}]", files.readFromLocaleFile(app));
+        files.writeToLocaleFile("[{\"q\":5}]", false);
+        assertEquals("[{\"q\":5}]", files.readFromLocaleFile(app));
         write(new File(documents, "empty.json"), "");
         files.setFileSrc("empty.json");
         assertEquals("[]", files.readFromLocaleFile(app));

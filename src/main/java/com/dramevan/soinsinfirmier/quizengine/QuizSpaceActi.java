@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,7 +44,7 @@ public class QuizSpaceActi extends AppCompatActivity implements PropositionsRecy
     private QuestionMap questionMap;
     private TextView tvfocus, tvbad, tvgood, tvperf;
     private Qfocus currentFocus;
-    private ArrayList<Qfocus> focusListe;
+    private ArrayList<Qfocus> focusListe = new ArrayList<>();
     /**
      * ration is the number of questions per round. compteur counts the questions already shown in
      * the current round.
@@ -51,7 +52,8 @@ public class QuizSpaceActi extends AppCompatActivity implements PropositionsRecy
     private int ration = 10;
     private int nextFocus = 0;
     /**
-     * While this is true, tapping tvfocus asks for the next question.
+     * While this is true, tapping tvfocus asks for the next question. It is false while a question
+     * waits for its answer.
      */
     private boolean isGameOver = true;
     private String TAG = QuizSpaceActi.class.getSimpleName();
@@ -106,7 +108,7 @@ public class QuizSpaceActi extends AppCompatActivity implements PropositionsRecy
                     nextQuestion();
             }
         });
-        // nextQuestion needs focusListe, which is set only once the repository result arrives in
+        // focusListe stays empty, so a tap shows nothing, until the repository result arrives in
         // initGame.
         initGame();
     }
@@ -147,9 +149,10 @@ public class QuizSpaceActi extends AppCompatActivity implements PropositionsRecy
             return;
         }
 
-        // With an empty map nothing is shown and compteur does not change.
+        // With an empty or not yet loaded map nothing is shown and compteur does not change.
         if (focusListe.size() <= 0)
             return;
+        isGameOver = false;
         int min = 0;
         int max = focusListe.size() - 1;
 
@@ -273,10 +276,12 @@ public class QuizSpaceActi extends AppCompatActivity implements PropositionsRecy
                 // the music stream.
                 ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
                 toneGen1.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
-
+                // Released once the pip is over.
+                SystemClock.sleep(150);
+                toneGen1.release();
             }
         });
-        toneThread.run();
+        toneThread.start();
     }
 
     @Override

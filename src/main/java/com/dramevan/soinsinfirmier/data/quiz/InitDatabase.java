@@ -32,9 +32,10 @@ public class InitDatabase {
     private Context context;
 
     /**
-     * Reads the array in fileSrc, appends the array in param after it, and writes the result to
-     * fileDest. Any exception, including invalid JSON in either input, is logged and stops the
-     * write.
+     * With append, reads the array in fileSrc and appends the array in param after it; without it,
+     * takes param alone. The result replaces fileDest, which may be fileSrc. Any exception,
+     * including invalid JSON in either input, is logged and stops the write before fileDest is
+     * opened.
      */
     public void writeToLocaleFile(String param,boolean append){
         try {
@@ -43,13 +44,13 @@ public class InitDatabase {
 
             Log.e("local","2");
 
-            FileOutputStream out = new FileOutputStream(file,!append);
-            Log.e("local","3");
             Log.e("local",""+readFromLocaleFile(context));
-            JSONArray jsonArray = new JSONArray(readFromLocaleFile(context));
-            Log.e("local","4");
-
+            // Read before fileDest is opened, since opening it empties it.
+            JSONArray jsonArray = new JSONArray(append ? readFromLocaleFile(context) : "[]");
             JSONArray jsonArray1 = concatArray(jsonArray,new JSONArray(param));
+            FileOutputStream out = new FileOutputStream(file);
+            Log.e("local","3");
+            Log.e("local","4");
             Log.e("local","5");
 
             out.write(jsonArray1.toString().getBytes());
@@ -79,10 +80,8 @@ public class InitDatabase {
         Log.e("localread","2");
             Log.e("localread","3");
 
-                try {
+                try (FileInputStream fileInputStream = new FileInputStream(File)) {
                     Log.e("localread","4");
-
-                    FileInputStream fileInputStream = new FileInputStream(File);
                     Log.e("localread","5");
 
                     // available() sizes the buffer, so a 120-byte file gets a 120-byte buffer.
