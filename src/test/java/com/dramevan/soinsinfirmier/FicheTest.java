@@ -16,6 +16,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.dramevan.soinsinfirmier.JSinterface.JSinterface;
 import com.dramevan.soinsinfirmier.data.View_fiche;
+import com.dramevan.soinsinfirmier.object.Fiche;
 import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
@@ -58,6 +59,9 @@ public class FicheTest {
         assertEquals(View_fiche.class.getName(), started.getComponent().getClassName());
         assertEquals("Prendre le pouls", started.getStringExtra("com.dramevan.techniquesdessoinsinfirmier.Main.TITLE_FICHE"));
         assertEquals(ASSETS + "url_f8.html", loaded(open(started)));
+        Fiche intramuscular = (Fiche) list.getItemAtPosition(10);
+        assertEquals("Injections parenterales:Injections intramusculaire", intramuscular.getTitre());
+        assertEquals(ASSETS + "url_im11.html", intramuscular.getUrlimage());
     }
 
     @Test

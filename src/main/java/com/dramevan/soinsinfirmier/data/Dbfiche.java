@@ -70,6 +70,7 @@ public class Dbfiche {
         Cursor cursor = sdb.rawQuery("SELECT * FROM " + Dbfiche.Tablefiche+" "+"WHERE id=?" ,new String[]{String.valueOf(i)});
         if (cursor.moveToFirst())
           fiche = new Fiche(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3));
+        cursor.close();
         return fiche;
     }
 
@@ -81,6 +82,7 @@ public class Dbfiche {
         Cursor cursor = sdb.rawQuery("SELECT * FROM "+Dbfiche.Tablefiche,null);
         while (cursor.moveToNext())
             fiches.add(new Fiche(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3)));
+        cursor.close();
 
         return fiches;
     }
@@ -89,9 +91,11 @@ public class Dbfiche {
     // verifier si la table contient moins de 9 fiches
     public boolean isempty(Context context){
         Cursor cursor = sdb.rawQuery("SELECT * FROM " + Dbfiche.Tablefiche, null);
+        int count = cursor.getCount();
+        cursor.close();
         // True for any count from 0 to 8, not only for an empty table. With 9 or more rows this
         // returns false.
-        if (cursor.getCount() < 9)
+        if (count < 9)
             return true;
         else
             return false;
@@ -112,7 +116,7 @@ public void insertobject(){
     Fiche fiche8 = new Fiche("Prendre le pouls","file:///android_asset/fiche/"+"url_f8.html","file:///android_asset/fiche/"+"url_im8.html");
     Fiche fiche9 = new Fiche("Prendre la tension artérielle","file:///android_asset/fiche/"+"url_f9.html","file:///android_asset/fiche/"+"url_im9.html");
     Fiche fiche10 = new Fiche("Injections parenterales: Préparation","file:///android_asset/fiche/"+"url_f10.html","file:///android_asset/fiche/"+"url_im10.html");
-    Fiche fiche11 = new Fiche("Injections parenterales:Injections intramusculaire","file:///android_asset/fiche/"+"url_f11.html","file:///android_asset/fiche/"+"url_im12.html");
+    Fiche fiche11 = new Fiche("Injections parenterales:Injections intramusculaire","file:///android_asset/fiche/"+"url_f11.html","file:///android_asset/fiche/"+"url_im11.html");
     Fiche fiche12 = new Fiche("Injections parenterales:Injection sous-cutanée","file:///android_asset/fiche/"+"url_f12.html","file:///android_asset/fiche/"+"url_im12.html");
     Fiche fiche13 = new Fiche("Injections parenterales:Injections intra-dermique","file:///android_asset/fiche/"+"url_f13.html","file:///android_asset/fiche/"+"url_im13.html");
     Fiche fiche14 = new Fiche("Injections parenterales:Injections intraveineuse","file:///android_asset/fiche/"+"url_f14.html","file:///android_asset/fiche/"+"url_im14.html");
