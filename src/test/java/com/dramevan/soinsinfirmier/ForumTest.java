@@ -238,28 +238,9 @@ public class ForumTest {
         idle();
         List<Notification> posted = shadowOf(nm).getAllNotifications();
         assertEquals(1, posted.size());
+        assertEquals("200", posted.get(0).getChannelId());
         Intent opens = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(ForumActi.class.getName(), opens.getComponent().getClassName());
-    }
-
-    @Test
-    public void aReaderIsNotifiedOfNewMessagesOnlyAndLeavingTheChatStopsListening() {
-        subscribe("1", "Awa");
-        FUser marc = user("2", "Marc");
-        FirebaseDatabase.getInstance().getReference("vote/topics/10").setValue(topic("10", "Plaie", marc, 1000000L));
-        FirebaseDatabase.getInstance().getReference("vote/messages/10/98").setValue(message("98", "Bonjour", marc));
-        ForumActi forum = Robolectric.buildActivity(ForumActi.class).setup().get();
-        idle();
-        rows(forum, R.id.recyclertopics).getChildAt(0).performClick();
-        idle();
-        assertEquals(1, rows(forum, R.id.messages_list).getChildCount());
-        NotificationManager nm = forum.getSystemService(NotificationManager.class);
-        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
-        FirebaseDatabase.getInstance().getReference("vote/messages/10/99").setValue(message("99", "Salut", marc));
-        idle();
-        List<Notification> posted = shadowOf(nm).getAllNotifications();
-        assertEquals(1, posted.size());
-        assertEquals("200", posted.get(0).getChannelId());
         forum.onBackPressed();
         idle();
         assertTrue(shown(forum) instanceof TopicsFrag);
@@ -348,15 +329,6 @@ public class ForumTest {
         return user;
     }
 
-    private static FMessage message(String id, String text, FUser author) {
-        FMessage message = new FMessage();
-        message.setId(id);
-        message.setText(text);
-        message.setCreatedAt(new Date());
-        message.setAuthor(author);
-        return message;
-    }
-
     private static FUser subscribe(String id, String name) {
         FUser user = user(id, name);
         PrefManager.getInstance().setCurrenteUser(user);
@@ -402,7 +374,7 @@ public class ForumTest {
 
     private static DataSnapshot snapshot(String path) {
         final DataSnapshot[] got = new DataSnapshot[1];
-        FirebaseDatabase.getInstance().getReference(path).addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot snapshot) {
                 if (got[0] == null) got[0] = snapshot;
             }
