@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dramevan.soinsinfirmier.data.quiz.objects.Proposition;
 import com.dramevan.soinsinfirmier.quizengine.Coup;
 import com.dramevan.soinsinfirmier.quizengine.Partie;
 import com.google.android.gms.ads.AdRequest;
@@ -93,15 +92,14 @@ public class QuizActi extends AppCompatActivity implements View.OnClickListener 
 
     //appliquer les question et réponse au quatres boutons
     public void nextQuestion() {
-        // Every question must have at least four propositions, or get(3) throws. Each element is
-        // cast to Proposition before its label is read.
+        // Every question must have at least four propositions, or get(3) throws.
         coup = listecoup.get(generateindex());
         Log.e("coup", coup.getPropositions().toString());
         tvquestion.setText(coup.getQuestion().getLibele());
-        tvp1.setText(((Proposition) coup.getPropositions().get(0)).getLibele());
-        tvp2.setText(((Proposition) coup.getPropositions().get(1)).getLibele());
-        tvp3.setText(((Proposition) coup.getPropositions().get(2)).getLibele());
-        tvp4.setText(((Proposition) coup.getPropositions().get(3)).getLibele());
+        tvp1.setText(coup.getPropositions().get(0).getLibele());
+        tvp2.setText(coup.getPropositions().get(1).getLibele());
+        tvp3.setText(coup.getPropositions().get(2).getLibele());
+        tvp4.setText(coup.getPropositions().get(3).getLibele());
         tvp1.setOnClickListener(this);
         tvp2.setOnClickListener(this);
         tvp3.setOnClickListener(this);
@@ -157,7 +155,7 @@ public class QuizActi extends AppCompatActivity implements View.OnClickListener 
                     // as its background and the current text.
                     handler.post(new Runnable() {
                         public void run() {
-                            TextView tv = (TextView)findViewById(R.id.tvscor);
+                            TextView tv = findViewById(R.id.tvscor);
                             final String  text="Score: "+bonnereponse+" bonnes réponses"+" sur "+questionjoues+" questions";
                             tv.setBackgroundColor(color);
                             if (tv.getVisibility() == View.VISIBLE) {

@@ -77,7 +77,7 @@ public class PropositionsRecyclerAdapter
 
             mview = itemView;
 
-            tvlabel = (TextView)mview.findViewById(R.id.tvpropositionlabel);
+            tvlabel = mview.findViewById(R.id.tvpropositionlabel);
 
         }
     }

@@ -27,7 +27,7 @@ public class Fiche_adapter extends ArrayAdapter<Fiche> {
 
     public Fiche_adapter(@NonNull Context context, int resource, ArrayList<Fiche> liste) {
         super(context, resource, liste);
-        inflater = (LayoutInflater)context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.ressource = resource;
         this.liste = liste;
     }
@@ -40,8 +40,8 @@ public class Fiche_adapter extends ArrayAdapter<Fiche> {
         if(convertView == null){
             holder = new ViewHolder();
             convertView = inflater.inflate(ressource,null);
-            holder.imageview = (ImageView)convertView.findViewById(R.id.ic_fiche);
-            holder.tvtitre = (TextView)convertView.findViewById(R.id.tv_titre);
+            holder.imageview = convertView.findViewById(R.id.ic_fiche);
+            holder.tvtitre = convertView.findViewById(R.id.tv_titre);
             convertView.setTag(holder);
         }
         else{

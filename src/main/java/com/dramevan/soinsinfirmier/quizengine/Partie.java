@@ -16,9 +16,7 @@ public class Partie {
     private int nombreQuestion;
 
     public Partie(){
-        // The cast requires getAllQuestion to return an ArrayList; any other List type throws
-        // ClassCastException.
-        ArrayList<Question> questionArrayList = (ArrayList<Question>) DbManager.getInstance().getAllQuestion();
+        ArrayList<Question> questionArrayList = DbManager.getInstance().getAllQuestion();
         // Fixed at construction; setListcoup does not update it.
         nombreQuestion = questionArrayList.size();
         for (int i = 0; i < nombreQuestion; i++) {

@@ -31,6 +31,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -87,16 +88,16 @@ public class QuizSpaceActi extends AppCompatActivity implements PropositionsRecy
         mInterstitialAd.setAdUnitId(getString(R.string.interst_ad_unit_id));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        recyclerProposition = (RecyclerView) findViewById(R.id.quizpropositionrecycler);
+        recyclerProposition = findViewById(R.id.quizpropositionrecycler);
         RecyclerViewItemDecoration itemDecoration =
                 new RecyclerViewItemDecoration(this, R.dimen.space);
         recyclerProposition.addItemDecoration(itemDecoration);
-        tvfocus = (TextView) findViewById(R.id.tvfocus);
+        tvfocus = findViewById(R.id.tvfocus);
         // "Commencer" stays until the first tap starts the round.
         tvfocus.setText("Commencer");
-        tvperf = (TextView) findViewById(R.id.tvperf);
-        tvgood = (TextView) findViewById(R.id.tvgood);
-        tvbad = (TextView) findViewById(R.id.tvbad);
+        tvperf = findViewById(R.id.tvperf);
+        tvgood = findViewById(R.id.tvgood);
+        tvbad = findViewById(R.id.tvbad);
         tvbad.setText("0");
         tvgood.setText("0");
         tvperf.setText("0");
@@ -170,8 +171,7 @@ public class QuizSpaceActi extends AppCompatActivity implements PropositionsRecy
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The cast requires that the map's lists are ArrayLists.
-                ArrayList<Qproposition> l = (ArrayList<Qproposition>) questionMap.nextQuestion(currentFocus);
+                List<Qproposition> l = questionMap.nextQuestion(currentFocus);
                 recyclerProposition = findViewById(R.id.quizpropositionrecycler);
                 recyclerProposition.setLayoutManager(new LinearLayoutManager(QuizSpaceActi.this, LinearLayoutManager.VERTICAL, false));
                 tvfocus.setText(currentFocus.getFocus());
@@ -200,7 +200,7 @@ public class QuizSpaceActi extends AppCompatActivity implements PropositionsRecy
                         + "\nRejouer";
                 tvfocus.setText(s);
 // on efface
-                recyclerProposition = (RecyclerView) findViewById(R.id.quizpropositionrecycler);
+                recyclerProposition = findViewById(R.id.quizpropositionrecycler);
                 PropositionsRecyclerAdapter adapter = new PropositionsRecyclerAdapter(QuizSpaceActi.this, new ArrayList<Qproposition>());
                 recyclerProposition.setAdapter(adapter);
             }
