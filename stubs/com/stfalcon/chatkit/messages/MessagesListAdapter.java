@@ -66,10 +66,4 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = null;
     }
-
-    /** Row settings; the stand-in's rows have none. */
-    public static class HoldersConfig {
-        public HoldersConfig() {
-        }
-    }
 }

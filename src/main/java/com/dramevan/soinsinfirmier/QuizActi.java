@@ -138,8 +138,7 @@ public class QuizActi extends AppCompatActivity implements View.OnClickListener 
 
     }
 
-    private void blink(int good) {
-        final int color=good;
+    private void blink(final int color) {
         // The Handler is created on the calling thread, which is the UI thread here, so the posted
         // runnable may touch views.
         final Handler handler = new Handler();

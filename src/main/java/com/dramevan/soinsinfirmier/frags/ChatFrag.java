@@ -133,7 +133,6 @@ public class ChatFrag extends Fragment {
                 imageView.setImageResource(R.drawable.ic_action_user);
             }
         });
-        new MessagesListAdapter.HoldersConfig();
         messagelist.setAdapter(adapter);
         messageInput.setInputListener(new MessageInput.InputListener() {
             @Override
@@ -212,10 +211,9 @@ public class ChatFrag extends Fragment {
                 DataSnapshot datasnapshot = iterator.next();
                 FMessage fMessage = new SnatshotToObject().snapShotToMessage(datasnapshot);
                 Log.e(TAG,"message: "+fMessage.toString());
-                String nom = "";
                 // The display name comes from getUser, while ownership is decided by getAuthor's
                 // id.
-                nom = "\n\nDe: " + fMessage.getUser().getName().toUpperCase();
+                String nom = "\n\nDe: " + fMessage.getUser().getName().toUpperCase();
                 if (fMessage.getAuthor().getId().equals(PrefManager.getInstance().getCurrentUser().getId())) {
                     nom = "VOUS";
                     String msg = fMessage.getText() + "\n\nDe: " + nom;

@@ -62,7 +62,6 @@ public class TopicsFrag extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
         dbRef = database.getReference("vote/topics");
         // Needs an attached context, which onCreate always has.
         MobileAds.initialize(getContext().getApplicationContext(), getResources().getString(R.string.banner_ad_unit_id));
@@ -136,7 +135,6 @@ public class TopicsFrag extends Fragment {
             while (iterator.hasNext()) {
                 DataSnapshot datasnapshot = iterator.next();
                 Ftopic ftopic = new SnatshotToObject().snapShotToTopic(datasnapshot);
-                ftopic.getCreateBy();
                 ftopics.add(ftopic);
             }
             // The spinner is hidden after the first result or an error.

@@ -98,7 +98,6 @@ public class DbHelper extends OrmLiteSqliteOpenHelper {
     private void importdat(Context context) {
         Log.e("import","importation des données");
 
-        InitDatabase initDatabase = new InitDatabase(context);
         JSONArray jsonArray = InitDatabase.getJsonArray(context);
         Log.e("json importer","" + jsonArray.toString());
 

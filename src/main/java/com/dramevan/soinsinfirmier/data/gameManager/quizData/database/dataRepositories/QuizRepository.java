@@ -233,8 +233,7 @@ public class QuizRepository {
 
             Log.e("import", "importation des données");
 
-            InitDatabase dataDb = new InitDatabase(context);
-            JSONArray dbDatas = dataDb.getJsonArray(context);
+            JSONArray dbDatas = InitDatabase.getJsonArray(context);
             Log.e("json importer", dbDatas.toString());
 
             // A null or empty array leaves the database without questions, but the init flag
