@@ -36,7 +36,7 @@ public class PrefManager {
     private PrefManager(Context context) {
         this.context = context;
         appli = (AppSI) this.context.getApplicationContext();
-        pref = this.context.getSharedPreferences("com.dramevan.leDje", 0); // 0 - for private mode
+        pref = this.context.getSharedPreferences("com.dramevan.leDje", Context.MODE_PRIVATE);
         editor = pref.edit();
         editor.apply();
 

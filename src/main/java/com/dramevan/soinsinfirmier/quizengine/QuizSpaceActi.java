@@ -272,9 +272,8 @@ public class QuizSpaceActi extends AppCompatActivity implements PropositionsRecy
         Thread toneThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // Volume 100 is the top of ToneGenerator's 0–100 range. The pip lasts 150 ms on
-                // the music stream.
-                ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+                // Full volume; the pip lasts 150 ms on the music stream.
+                ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
                 toneGen1.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
                 // Released once the pip is over.
                 SystemClock.sleep(150);

@@ -7,6 +7,7 @@ import com.dramevan.easyRequestMaker.EasyRequestMaker;
 import com.dramevan.easyRequestMaker.MyMethods;
 import com.dramevan.easyRequestMaker.PostDataModel.Header;
 import com.dramevan.easyRequestMaker.callbacks.OnJsonObjectResponseListener;
+import com.dramevan.soinsinfirmier.appconf.AppConstants;
 import com.dramevan.soinsinfirmier.object.Notif;
 
 import org.json.JSONException;
@@ -28,15 +29,14 @@ public class RequestTrigger {
 
     public void triggerSendNotificationTotopic(final Notif notif, final RequestTriggerListener listenr) {
         //Add Header
-        Header h1 = new Header("Authorization", "key=YOUR_FCM_SERVER_KEY");
+        Header h1 = new Header("Authorization", AppConstants.FCM_AUTORIZATION_KEY);
         //Add Header
         Header h2 = new Header("Content-Type", "application/json");
         JSONObject postdata = new JSONObject();
         JSONObject to = new JSONObject();
 
         try {
-            // The topic name is literally "topics", so the target is "/topics/topics".
-            postdata.put("to", "/topics/" + "topics");
+            postdata.put("to", "/topics/" + AppConstants.FCM_GROUP_ADDED_TOPIC);
             to.put("message", notif.getBody());
             to.put("titre", notif.getTitle());
             to.put("nestedObject", notif.getNestedObject());
