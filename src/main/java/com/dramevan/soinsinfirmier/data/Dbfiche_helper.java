@@ -33,7 +33,7 @@ public class Dbfiche_helper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Nothing is migrated, whatever the old and new versions are. The table comes back empty
         // and needs reseeding.
         sqLiteDatabase.execSQL(droptable);

@@ -250,7 +250,7 @@ public class ChatFrag extends Fragment {
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // Every message node must have a "text" child; a missing one makes getValue null
                 // and toString throws.
-                String title = dataSnapshot.child("text").getValue().toString();
+                String text = dataSnapshot.child("text").getValue().toString();
                 FMessage fMessage = new SnatshotToObject().snapShotToMessage(dataSnapshot);
                 Log.e("muser", fMessage.getUser().toString());
                 Log.e("cuser", PrefManager.getInstance().getCurrentUser().toString());
@@ -261,7 +261,7 @@ public class ChatFrag extends Fragment {
                 }
                 if (!isLoading) {
                     if (!fMessage.getAuthor().getId().equals(PrefManager.getInstance().getCurrentUser().getId())) {
-                        new NotificationsUtils(getContext(), "Soins infirmiers", "Nouveau message", title, R.drawable.ic_fiche, 1000).createNotification();
+                        new NotificationsUtils(getContext(), "Soins infirmiers", "Nouveau message", text, R.drawable.ic_fiche, 1000).createNotification();
                     }
                 }
 

@@ -42,9 +42,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.i(TAG,"receved from "+remoteMessage.getFrom());
         sendNotification(remoteMessage);
     }
-    private void sendNotification(RemoteMessage messageBody)
+    private void sendNotification(RemoteMessage remoteMessage)
     {
-        Map<String,String> maps=messageBody.getData();
+        Map<String,String> maps=remoteMessage.getData();
         Log.i(TAG,String.valueOf(maps.get("id")));
         Log.i(TAG,String.valueOf(maps.get("message")));
 
@@ -54,7 +54,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             setupChannels();
         }
 
-        Log.i("fcm",messageBody.getData().toString());
+        Log.i("fcm",remoteMessage.getData().toString());
         Uri notificationUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // The millisecond time cast to int keeps only its low 32 bits, so ids can be negative.
         // It is also the notification's request code, so each one keeps its own intent; two in
@@ -63,8 +63,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         int value = 1;
         // Without an "id" key the first branch is used; a non-numeric value makes parseInt throw
         // NumberFormatException.
-        if(messageBody.getData().containsKey("id")) {
-           value = Integer.parseInt(messageBody.getData().get("id"));
+        if(remoteMessage.getData().containsKey("id")) {
+           value = Integer.parseInt(remoteMessage.getData().get("id"));
         }
 
         // Only id 1 also passes the data map as text in the DATA extra; both branches put 1 under
@@ -74,7 +74,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Log.i(TAG,"case 1");
                 Intent askadminIntent = new Intent(this, MainActivity.class);
                 askadminIntent.putExtra(NOTIF_ID_KEY, 1);
-                askadminIntent.putExtra(NOTIF_BODY_KEY, messageBody.getData().toString());
+                askadminIntent.putExtra(NOTIF_BODY_KEY, remoteMessage.getData().toString());
                 askadminIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // FLAG_ONE_SHOT lets the intent fire only once.
                 PendingIntent aIntent = PendingIntent.getActivity(this, notifId, askadminIntent, PendingIntent.FLAG_ONE_SHOT);
@@ -82,8 +82,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 notificationBuilder = new NotificationCompat.Builder(this, ADMIN_CHANNEL_ID)
                         .setSmallIcon(R.drawable.ic_launcher)
-                        .setContentTitle(  messageBody.getData().get("titre"))
-                        .setContentText( messageBody.getData().get("message"))
+                        .setContentTitle(  remoteMessage.getData().get("titre"))
+                        .setContentText( remoteMessage.getData().get("message"))
                         .setAutoCancel(true)
                         .setSound(notificationUri)
                         .setContentIntent(aIntent);
@@ -101,8 +101,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 notificationBuilder = new NotificationCompat.Builder(this, ADMIN_CHANNEL_ID)
                         .setSmallIcon(R.drawable.ic_launcher)
-                        .setContentTitle(  messageBody.getData().get("titre"))
-                        .setContentText( messageBody.getData().get("message"))
+                        .setContentTitle(  remoteMessage.getData().get("titre"))
+                        .setContentText( remoteMessage.getData().get("message"))
                         .setAutoCancel(true)
                         .setSound(notificationUri)
                         .setContentIntent(dIntent);

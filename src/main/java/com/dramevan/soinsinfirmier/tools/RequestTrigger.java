@@ -27,7 +27,7 @@ public class RequestTrigger {
     // The system property "fcm.send.url" points the sender at another endpoint, e.g. on this machine.
     private String fcmUrl = System.getProperty("fcm.send.url", "https://fcm.googleapis.com/fcm/send");
 
-    public void triggerSendNotificationTotopic(final Notif notif, final RequestTriggerListener listenr) {
+    public void triggerSendNotificationTotopic(final Notif notif, final RequestTriggerListener listener) {
         //Add Header
         Header h1 = new Header("Authorization", AppConstants.FCM_AUTORIZATION_KEY);
         //Add Header
@@ -64,12 +64,12 @@ public class RequestTrigger {
         easyRequestMaker.onJsonObjectReceved(new OnJsonObjectResponseListener() {
             @Override
             public void onJsonObjetResponse(JSONObject jsonObject) throws JSONException {
-                listenr.onResult(jsonObject);
+                listener.onResult(jsonObject);
             }
 
             @Override
-            public void onUnsuccefull(String s, String s1) {
-                listenr.onResult(s);
+            public void onUnsuccefull(String message, String status) {
+                listener.onResult(message);
             }
         });
         Log.i(TAG,easyRequestMaker.getSendedParamsForLog().toString());

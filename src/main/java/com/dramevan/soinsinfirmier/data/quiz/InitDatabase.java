@@ -76,22 +76,22 @@ public class InitDatabase {
         String result = "";
         Log.e("localread","1");
 
-        File File = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),fileSrc);
+        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),fileSrc);
         Log.e("localread","2");
             Log.e("localread","3");
 
-                try (FileInputStream fileInputStream = new FileInputStream(File)) {
+                try (FileInputStream fileInputStream = new FileInputStream(file)) {
                     Log.e("localread","4");
                     Log.e("localread","5");
 
                     // available() sizes the buffer, so a 120-byte file gets a 120-byte buffer.
-                    int tmp = fileInputStream.available();
-                    if (tmp == 0 ){
+                    int size = fileInputStream.available();
+                    if (size == 0 ){
                         return "[]";
                     }
                     else {
-                        Log.e("localread",""+tmp);
-                        byte[] b = new byte[tmp];
+                        Log.e("localread",""+size);
+                        byte[] b = new byte[size];
                         Log.e("localread","6");
 
                         while (fileInputStream.read(b) !=-1);

@@ -49,13 +49,13 @@ public class NetworkProccesses {
         // server confirms it.
         npi.onCompleted(new JSONObject());
     }
-    public void createFuser(FUser FUser,final NetworkProcessInterface npi){
+    public void createFuser(FUser fUser,final NetworkProcessInterface npi){
 
         npi.onStart();
-        myRef = FirebaseDatabase.getInstance().getReference(REF_USERS).child(FUser.getId());
-        myRef.setValue(FUser);
+        myRef = FirebaseDatabase.getInstance().getReference(REF_USERS).child(fUser.getId());
+        myRef.setValue(fUser);
         // The user becomes the local current user at once, without waiting for the write.
-        PrefManager.getInstance().setCurrenteUser(FUser);
+        PrefManager.getInstance().setCurrenteUser(fUser);
         npi.onCompleted(new JSONObject());
 
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class QuizPlayer {
     private Quser user;
-    private Partie patie;
+    private Partie partie;
 
     private QuestionMap map;
     public QuizPlayer(QuestionMap map) {

@@ -58,8 +58,8 @@ public class Partie {
         return score;
     }
 
-    public void setScore(int nbQuestion){
-        this.score = nbQuestion;
+    public void setScore(int score){
+        this.score = score;
     }
 
     public long getIduser() {
